@@ -21,7 +21,7 @@ public class AppConst {
 
     public static final String ROOT_FOLDER = "mnt/sdcard/weddingvideomaker/";
     public static final String TEMP_FOLDER = "mnt/sdcard/weddingvideomaker/Temp/";
-    public static final String RELATIVE_TEMP_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath() + "/HappyBirthdayVideoMaker/Temp/";
+    public static final String RELATIVE_TEMP_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath() + "/weddingvideomaker/Temp/";
     public static final String OUT_IMAGE_TEMP_FOLDER = "mnt/sdcard/weddingvideomaker/Temp/Image";
     public static final String OUT_LOOP_MEDIA_TEMP_FOLDER = "mnt/sdcard/weddingvideomaker/Temp/Loop";
     public static final String OUT_AUDIO_TEMP_FOLDER = RELATIVE_TEMP_FOLDER + "Audio";

@@ -291,9 +291,11 @@ public class AlbumActivity extends Activity implements OnAlbum, View.OnClickList
 
     public static long getFolderSize(File f) {
         long size = 0;
-        if (f != null) {
-            // Sums file lengths in every nested folder; a null argument yields 0.
-            for (File file : f.listFiles()) {
+        File[] files = f != null ? f.listFiles() : null;
+        if (files != null) {
+            // Sums file lengths in every nested folder; a null argument or a folder that can't be
+            // listed yields 0.
+            for (File file : files) {
                 if (file.isFile()) {
                     size += file.length();
                 } else
@@ -441,7 +443,7 @@ public class AlbumActivity extends Activity implements OnAlbum, View.OnClickList
         return list;
     }
 
-    private class GetItemListAlbum extends AsyncTask<Void, Void, String> {
+    private class GetItemListAlbum extends AsyncTask<Void, Item, String> {
         String pathAlbum;
 
         GetItemListAlbum(String pathAlbum) {
@@ -466,11 +468,10 @@ public class AlbumActivity extends Activity implements OnAlbum, View.OnClickList
                     if (file_tmp.exists()) {
                         boolean bCheck = checkFile(file_tmp);
                         if (!file_tmp.isDirectory() && bCheck) {
-                            // Items are appended from the worker thread; the grid is only told of
-                            // the change in onPostExecute.
-                            dataListAlbum.add(new Item(listFile[i].getName(), listFile[i].getAbsolutePath(),
+                            // Items are handed to the main thread, which adds each to the grid's
+                            // list in onProgressUpdate.
+                            publishProgress(new Item(listFile[i].getName(), listFile[i].getAbsolutePath(),
                                     listFile[i].getAbsolutePath()));
-                            publishProgress();
                         }
                     }
                 }
@@ -479,7 +480,9 @@ public class AlbumActivity extends Activity implements OnAlbum, View.OnClickList
         }
 
         @Override
-        protected void onProgressUpdate(Void... values) {
+        protected void onProgressUpdate(Item... values) {
+            dataListAlbum.add(values[0]);
+            listAlbumAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -544,6 +547,7 @@ public class AlbumActivity extends Activity implements OnAlbum, View.OnClickList
                     }
                 }
             }
+            cursor.close();
             return "";
         }
 

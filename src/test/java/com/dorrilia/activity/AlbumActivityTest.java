@@ -25,8 +25,12 @@ import com.dorrilia.model.Item;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import mediastore.MediaStoreStandIn;
 
@@ -128,9 +132,17 @@ public class AlbumActivityTest {
     }
 
     @Test
-    public void anAlbumOpensAndBackClosesItThenLeaves() {
+    public void anAlbumOpensAndBackClosesItThenLeaves() throws Exception {
         start();
-        openZeta();
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
+        GridView albums = grid(R.id.gridViewAlbum);
+        albums.getAdapter().getView(names(albums).indexOf("Zeta"), null, albums).performClick();
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(10, TimeUnit.SECONDS));
+        // The worker hands the photos on; only the main thread puts them in the grid's list.
+        assertEquals(0, grid(R.id.gridViewListAlbum).getAdapter().getCount());
+        idle();
         assertEquals(View.VISIBLE, grid(R.id.gridViewListAlbum).getVisibility());
         assertEquals(2, grid(R.id.gridViewListAlbum).getAdapter().getCount());
         assertTrue(names(grid(R.id.gridViewListAlbum)).containsAll(Arrays.asList("a.png", "b.jpg")));
@@ -166,9 +178,11 @@ public class AlbumActivityTest {
     }
 
     @Test
-    public void albumsAndPhotosAreSortedByNameAndSize() {
+    public void albumsAndPhotosAreSortedByNameAndSize() throws Exception {
         start();
         GridView albums = grid(R.id.gridViewAlbum);
+        // A nested folder that can't be listed (here a link to a removed one) counts as empty.
+        Files.createSymbolicLink(new File(root, "Zeta/inner/gone").toPath(), new File(root, "gone").toPath());
         sortBy(1);
         assertEquals(Arrays.asList("inner", "Zeta", "Alpha"), names(albums));
         sortBy(0);
