@@ -526,8 +526,7 @@ public class AlbumActivity extends Activity implements OnAlbum, View.OnClickList
         protected String doInBackground(Void... params) {
             Uri allImagesuri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
-            Cursor cursor = null;
-            cursor = getContentResolver().query(allImagesuri, projection, null, null, null);
+            Cursor cursor = getContentResolver().query(allImagesuri, projection, null, null, null);
             int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
             while (cursor.moveToNext()) {

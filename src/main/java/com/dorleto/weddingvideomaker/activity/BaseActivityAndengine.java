@@ -159,8 +159,7 @@ public class BaseActivityAndengine extends BaseGame {
     }
 
     public String getLocale() {
-        String locale = Locale.getDefault().getLanguage();
-        return locale;
+        return Locale.getDefault().getLanguage();
     }
 
     public ApiService getWebService() {
@@ -189,9 +188,7 @@ public class BaseActivityAndengine extends BaseGame {
     }
 
     public Fragment getFragment(String tag) {
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentByTag(tag);
-        return fragment;
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public String generateTag(Class<? extends Fragment> fc) {
